@@ -62,8 +62,7 @@ public class OpenAIEnricher implements IRowTransformer {
 		// Each input row yields exactly one output row, in the same order, processed one at a
 		// time.
 		for (IDataRow inputRow : dataRowsBatch) {
-			var outputDataRow = transformOneRow(inputRow);
-			outputDataRowList.add(outputDataRow);
+			outputDataRowList.add(transformOneRow(inputRow));
 		}
 
 		return outputDataRowList;
